@@ -247,7 +247,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String Sid = "SELECT "+_ID+" FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(id) + " order by "+_ID+" desc";
         if (listType == 1)
             Sid = "SELECT "+_ID+" FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(id) + " order by "+_ID+" desc";
-        Cursor c = this.getReadableDatabase().rawQuery(Sid, null);
+        Cursor c = db.rawQuery(Sid, null);
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             pID = Integer.parseInt(c.getString(c.getColumnIndex(_ID)));
