@@ -18,8 +18,8 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Serves a prebuilt recipe.db copied from assets to a fixed path. Each query method opens that
- * file directly and keeps the handle in the static db field.
+ * Serves a prebuilt recipe.db copied from assets to a fixed path. Each query method closes the
+ * previous handle, opens that file directly and keeps the new handle in the static db field.
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
@@ -104,9 +104,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String countQuery = "SELECT * FROM " + TABLE_NAME;
         int count = 0;
         try {
+            if (db != null)
+                db.close();
             db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
             Cursor cursor = db.rawQuery(countQuery, null);
             count = cursor.getCount();
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -130,6 +133,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public void openDatabase() throws SQLException {
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
     }
 
@@ -143,6 +148,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public ArrayList<ItemDetails> getAllRecords() {
         Cursor cursor;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
         ArrayList<ItemDetails> itemsList = new ArrayList<>();
@@ -160,11 +167,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return itemsList;
     }
 
     public void updateFavourite(String id, Boolean value) {
         System.out.println("update id:" + id + "\t Val:" + value);
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues vals = new ContentValues();
         if (value)
@@ -181,6 +191,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public ItemDetails getRecordUsingid(String id) {
         Cursor cursor;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         cursor = db.query(TABLE_NAME, null, _ID + " = ?", new String[]{id}, null, null, null);
         ItemDetails details = new ItemDetails();
@@ -194,11 +206,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return details;
     }
 
     public ArrayList<ItemDetails> getAllFavouritesRecords() {
         Cursor cursor;
+        if (db != null)
+            db.close();
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         cursor = db.query(TABLE_NAME, null, ISFAVOURITE + " =? ", new String[]{"1"}, null, null, null);
         ArrayList<ItemDetails> itemsList = new ArrayList<>();
@@ -214,6 +229,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         return itemsList;
     }
 
@@ -233,8 +249,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             cID = Integer.parseInt(c.getString(c.getColumnIndex(_ID)));
-            c.close();
         }
+        c.close();
         return cID;
     }
 
@@ -251,8 +267,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (c != null && c.getCount() > 0) {
             c.moveToFirst();
             pID = Integer.parseInt(c.getString(c.getColumnIndex(_ID)));
-            c.close();
         }
+        c.close();
         return pID;
     }
 }
