@@ -26,9 +26,8 @@ public class BelvetixUtils {
     }
 
     public boolean isTablet(Context c) {
-        // 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE, so large and xlarge screens both count as
-        // tablets.
-        boolean xlarge = ((c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Large and xlarge screens both count as tablets.
+        boolean xlarge = ((c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((c.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return xlarge || large;
     }
