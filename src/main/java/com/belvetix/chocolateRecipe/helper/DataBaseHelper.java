@@ -91,9 +91,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
-        arg0.execSQL("DROP TABLE IF EXISTS beer_recipes");
-        onCreate(arg0);
+    public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        database.execSQL("DROP TABLE IF EXISTS beer_recipes");
+        onCreate(database);
 
     }
 
@@ -121,7 +121,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      * Left empty because the schema comes from the copied asset.
      */
     @Override
-    public void onCreate(SQLiteDatabase arg0) {
+    public void onCreate(SQLiteDatabase database) {
     }
 
     public void db_delete() {
