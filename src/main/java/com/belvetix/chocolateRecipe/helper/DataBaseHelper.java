@@ -178,9 +178,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         db = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
         ContentValues vals = new ContentValues();
         if (value)
-            vals.put(ISFAVOURITE, String.valueOf("1"));
+            vals.put(ISFAVOURITE, "1");
         else
-            vals.put(ISFAVOURITE, String.valueOf("0"));
+            vals.put(ISFAVOURITE, "0");
         // Writes "1" or "0", and getAllFavouritesRecords matches only "1".
         db.update(TABLE_NAME, vals, _ID + " = ?", new String[]{id});
     }
