@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.belvetix.chocolateRecipe.interfaces.Extras;
 import com.belvetix.chocolateRecipe.models.ItemDetails;
 
 import java.io.File;
@@ -236,13 +237,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     /**
      * Returns the id from the first row whose id is greater than id, or 0 when there is none.
-     * listType 1 limits the search to favourites. Uses the static db, so a query method must have
-     * opened it first.
+     * Extras.FAVOURITE_LIST limits the search to favourites. Uses the static db, so a query method
+     * must have opened it first.
      */
     public int getNextItemId(int listType, int id) {
         int cID = 0;
         String Sid = "SELECT "+_ID+" FROM " + TABLE_NAME + " WHERE " + _ID + " > " + String.valueOf(id);
-        if (listType == 1)
+        if (listType == Extras.FAVOURITE_LIST)
             Sid = "SELECT "+_ID+" FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " > " + String.valueOf(id);
         System.out.println("cId:" + id + "\t Sid:" + Sid);
         Cursor c = db.rawQuery(Sid, null);
@@ -255,13 +256,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns the highest id below id, or 0 when there is none, and listType 1 limits it to
-     * favourites. Ids are parsed as int, so they must be numeric text.
+     * Returns the highest id below id, or 0 when there is none, and Extras.FAVOURITE_LIST limits it
+     * to favourites. Ids are parsed as int, so they must be numeric text.
      */
     public int getPrevItemId(int listType, int id) {
         int pID = 0;
         String Sid = "SELECT "+_ID+" FROM " + TABLE_NAME + " where " + _ID + " < " + String.valueOf(id) + " order by "+_ID+" desc";
-        if (listType == 1)
+        if (listType == Extras.FAVOURITE_LIST)
             Sid = "SELECT "+_ID+" FROM " + TABLE_NAME + " where " + ISFAVOURITE + " = 1 and " + _ID + " < " + String.valueOf(id) + " order by "+_ID+" desc";
         Cursor c = db.rawQuery(Sid, null);
         if (c != null && c.getCount() > 0) {
